@@ -1,0 +1,5 @@
+package com.pritetec.pixelatedpics;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
