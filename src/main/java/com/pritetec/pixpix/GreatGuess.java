@@ -54,6 +54,9 @@ public class GreatGuess extends Activity {
 
 		intent = getIntent();
 		extras = intent.getExtras();
+		// The level has already moved on, so leaving with back reports RESULT_OK too and Main
+		// loads the next picture.
+		setResult(RESULT_OK);
 
 		ImageView nextButton = (ImageView) findViewById(R.id.spaceLeft);
 		nextButton.setOnClickListener(new OnClickListener() {
@@ -216,6 +219,12 @@ public class GreatGuess extends Activity {
 		public void onAnimationStart(Animation animation) {
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onPause() {

@@ -113,7 +113,7 @@ public class Main extends Activity
         // The layout is used in portrait only.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // load saved data
-		loadSavedData();
+		loadSavedData(savedInstanceState == null);
 
 	    // An existing active session is kept. Otherwise the session is restored from saved state,
 	    // or a new one is made. It is opened only when a cached token exists
@@ -808,11 +808,13 @@ public class Main extends Activity
    };
    
     /**
-     * Writes the current settings to the save file, then reads it back and processes it
+     * Writes the current settings to the save file when save is true, then reads it back and processes it
      */
-    private void loadSavedData(){
-		// The file is rewritten from the current GlobalSettings before it is read. The read
-		// therefore returns those same values, with processSaveString applying the level floor.
+    private void loadSavedData(boolean save){
+		// When saving, the file is rewritten from the current GlobalSettings before it is read, so
+		// the read returns those same values, with processSaveString applying the level floor. A
+		// restored activity may run in a new process, where GlobalSettings hold only their
+		// defaults, so it only reads the file.
 		// Example content: "3|2|1|0" is level 3, 2 shrinks, filtering 1, difficulty 0.
 		String filename = "waiSave.dat";
 		// format: levelNumber|shrinks|filteringType|difficultyType
@@ -820,7 +822,7 @@ public class Main extends Activity
 
 		File myDir = getFilesDir();
 
-		{
+		if (save) {
 			try {	
 			    File saveFile = new File(myDir + "/wai/", filename);
  			    // mkdirs is true only when the folder is newly made. FileOutputStream creates the
@@ -1205,8 +1207,8 @@ public class Main extends Activity
 		   startActivityForResult(intent, 1);
 		   e.setText("");
 	   } else {
-		   // if the string contains the a partially correct string, give the player a hint else say try again
-		   if(txt.toUpperCase().contains(imageNames.getItemAt(GlobalSettings.levelNumber -1))){
+		   // if the guess is part of the answer, give the player a hint else say try again
+		   if(imageNames.getItemAt(GlobalSettings.levelNumber -1).contains(txt.toUpperCase())){
 				   Toast.makeText(getApplicationContext(), "Ooooh! Almost. Keep going!", Toast.LENGTH_LONG).show();
 		   } else {
 		   	
@@ -1223,15 +1225,17 @@ public class Main extends Activity
     		super.onActivityResult(requestCode, resultCode, data);
     		// if the game is complete
     		if (requestCode == 1) {
-    			// With any result other than RESULT_OK the level stays advanced but no new image
-    			// is loaded.
+    			// GreatGuess returns RESULT_OK however it is left, so the next image loads after
+    			// back as well.
     			if (resultCode == Activity.RESULT_OK) 
     			{
-    				// Passing the last level opens GameComplete instead of loading another image.
+    				// Passing the last level opens GameComplete instead of loading another image,
+    				// and closes this screen, which has no level left to play.
     				if(GlobalSettings.levelNumber > GlobalStats.levelsTotal)
     				{
         				Intent i = new Intent(this, GameComplete.class);
         				startActivity(i);
+        				finish();
     				} else {
     					setPixelImage(GlobalSettings.levelNumber);
     				}

@@ -39,6 +39,7 @@ public class MenuActivity extends Activity {
 	 */
 	private int current_image = 1;
 	private DisplayMetrics metrics = null;
+	private Timer timer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class MenuActivity extends Activity {
         
         int delay = 5000; // delay for 5 sec.
     	int period = 5000; // repeat every 5 sec.
-    	Timer timer = new Timer();
+    	timer = new Timer();
     	// The first swap happens after 5 s, then every 5 s. The task runs on the Timer's own
     	// thread, not the UI thread.
     	timer.scheduleAtFixedRate(new TimerTask() {
@@ -93,6 +94,10 @@ public class MenuActivity extends Activity {
             @Override
             public void onClick(View arg0) {
             	Intent i = new Intent(getApplicationContext(), Main.class);
+            	// Past the last level there is no picture to play, so the game-complete screen
+            	// opens instead.
+            	if(GlobalSettings.levelNumber > GlobalStats.levelsTotal)
+            		i = new Intent(getApplicationContext(), GameComplete.class);
             	startActivity(i);
             }
         });
@@ -118,6 +123,13 @@ public class MenuActivity extends Activity {
         });
 	}
 	
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	private void configureDeviceMetrics(){
 		metrics = getResources().getDisplayMetrics();
 		

@@ -281,6 +281,8 @@ public class OptionsActivity extends Activity {
 		int width = artWork.getWidth();
 		int height = artWork.getHeight();
 		int[] src;
+		// Zoom centres its preview unscaled; the other filters fit theirs to the view.
+		((ImageView)findViewById(R.id.filter_image)).setScaleType(ImageView.ScaleType.FIT_CENTER);
 		switch(GlobalSettings.filteringType){
 		// Case numbers are the IMAGE_OPTION codes.
 		case 0:

@@ -1,6 +1,7 @@
 package com.pritetec.pixpix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import com.pritetec.pixelatedpics.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * The start: the launcher activity that the manifest names, as the README's start command runs it.
@@ -34,7 +37,9 @@ public class LaunchTest extends GameTest {
 		assertEquals(1, launchers.size());
 		assertEquals(MenuActivity.class.getName(), launchers.get(0).activityInfo.name);
 
-		Activity menu = Robolectric.buildActivity(MenuActivity.class, launch).setup().get();
+		Set<Thread> running = Thread.getAllStackTraces().keySet();
+		ActivityController<MenuActivity> menuController = Robolectric.buildActivity(MenuActivity.class, launch).setup();
+		Activity menu = menuController.get();
 		assertEquals("1|30|1|1", readSave());
 		assertTrue(shown(menu, R.id.menu_image).sameAs(
 				BitmapFactory.decodeResource(menu.getResources(), R.drawable.menu_img_1)));
@@ -51,6 +56,15 @@ public class LaunchTest extends GameTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shown(menu, R.id.menu_image).sameAs(
 				BitmapFactory.decodeResource(menu.getResources(), R.drawable.menu_img_2)));
+
+		// the timer ends with the menu
+		menuController.pause().stop().destroy();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-") && !running.contains(thread)) {
+				thread.join(2000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test
@@ -58,6 +72,8 @@ public class LaunchTest extends GameTest {
 		writeSave("251|30|1|1");
 		Activity menu = start(MenuActivity.class);
 		assertEquals(251, GlobalSettings.levelNumber);
+		assertTrue(follow(menu) instanceof GameComplete);
+		click(menu, R.id.buttonPlay);
 		assertTrue(follow(menu) instanceof GameComplete);
 	}
 

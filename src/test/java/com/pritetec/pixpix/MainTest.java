@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.pritetec.pixelatedpics.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,7 +71,7 @@ public class MainTest extends GameTest {
 	}
 
 	@Test
-	public void playShowsTheSavedLevel() {
+	public void playShowsTheSavedLevel() throws Exception {
 		GlobalSettings.levelNumber = 5;
 		GlobalSettings.shrinks = 12;
 		Activity main = start(Main.class);
@@ -87,6 +89,12 @@ public class MainTest extends GameTest {
 		for (int id : TILES) {
 			assertNotNull(((LetterView) main.findViewById(id)).getDrawable());
 		}
+
+		// restored in a new process, where the settings are back at their defaults
+		freshInstall();
+		Activity restored = Robolectric.buildActivity(Main.class).setup(new Bundle()).get();
+		assertEquals("5/250", text(restored, R.id.picNumText));
+		assertEquals("5|12|1|1", readSave());
 	}
 
 	@Test
@@ -108,12 +116,12 @@ public class MainTest extends GameTest {
 		assertEquals("Oops! Try again!", ShadowToast.getTextOfLatestToast());
 		click(main, R.id.undoButton);
 		click(main, R.id.undoButton);
-		spell(main, "CATT");
+		spell(main, "CA");
 		click(main, R.id.buttonGuess);
 		assertEquals("Ooooh! Almost. Keep going!", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, GlobalSettings.levelNumber);
 
-		click(main, R.id.undoButton);
+		spell(main, "T");
 		click(main, R.id.buttonGuess);
 		Activity result = follow(main);
 		assertTrue(result instanceof GreatGuess);
@@ -168,10 +176,22 @@ public class MainTest extends GameTest {
 		assertEquals(centre(level), centre(shown(main, R.id.whatAmIPic)));
 		assertEquals("This word is 3 letters long", text(main, R.id.numberOfLettersText));
 
+		// back on the result screen moves on as well
+		spell(main, answer(2));
+		click(main, R.id.buttonGuess);
+		Intent toResult = shadowOf(main).peekNextStartedActivity();
+		result = follow(main);
+		result.onBackPressed();
+		shadowOf(main).receiveResult(toResult, shadowOf(result).getResultCode(),
+				shadowOf(result).getResultIntent());
+		assertEquals("3/250", text(main, R.id.picNumText));
+		assertEquals("This word is 6 letters long", text(main, R.id.numberOfLettersText));
+
 		GlobalSettings.levelNumber = 250;
 		Activity last = start(Main.class);
 		solve(last);
 		assertTrue(follow(last) instanceof GameComplete);
+		assertTrue(last.isFinishing());
 	}
 
 	@Test
