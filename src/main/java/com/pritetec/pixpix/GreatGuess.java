@@ -77,7 +77,7 @@ public class GreatGuess extends Activity {
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.main_layout);
 		RelativeLayout.LayoutParams adsParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		adsParams.addRule(RelativeLayout.ALIGN_BOTTOM, -1);
+		adsParams.addRule(RelativeLayout.ALIGN_BOTTOM, RelativeLayout.TRUE);
 		// The ad view fills the layout; Gravity.BOTTOM keeps the banner at its bottom edge.
 		adView.setGravity(Gravity.BOTTOM);
 		layout.addView(adView, adsParams);

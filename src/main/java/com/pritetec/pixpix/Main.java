@@ -156,7 +156,7 @@ public class Main extends Activity
         RelativeLayout.LayoutParams adsParams = new RelativeLayout.LayoutParams(
         		RelativeLayout.LayoutParams.FILL_PARENT,
         		RelativeLayout.LayoutParams.FILL_PARENT);
-        adsParams.addRule(RelativeLayout.ALIGN_BOTTOM, RESULT_OK);
+        adsParams.addRule(RelativeLayout.ALIGN_BOTTOM, RelativeLayout.TRUE);
         adView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         layout.addView(adView, adsParams);
         // Initiate a generic request to load it with an ad
