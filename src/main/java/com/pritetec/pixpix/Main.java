@@ -591,7 +591,7 @@ public class Main extends Activity
 			e.printStackTrace();
 		}
 				
-		setCurrentGuessScore(100);
+		setCurrentGuessScore(MEGA_SCORE);
 		
 		image = (ImageView) findViewById(R.id.whatAmIPic);
 		// Resetting to IMAGE_SIZE_MEGA means the first tap on a new level shows the
@@ -618,42 +618,42 @@ public class Main extends Activity
 		// Block size by difficultyType for SMAL/MEDI/MEGA: 0 → 5/7/10, 1 → 8/10/15, 2 → 15/18/20.
 		// Any other difficultyType or scale leaves scaleValue at 0.
 		switch (GlobalSettings.difficultyType) {
-		case 0:
+		case GlobalStats.DIFF_EASY:
 			switch(scale){
 				case IMAGE_SIZE_SMAL:
-					scaleValue = 5;
+					scaleValue = GlobalStats.EASY_IMAGE_SMAL;
 					break;
 				case IMAGE_SIZE_MEDI:
-					scaleValue = 7;
+					scaleValue = GlobalStats.EASY_IMAGE_MEDI;
 					break;
 				case IMAGE_SIZE_MEGA:
-					scaleValue = 10;
+					scaleValue = GlobalStats.EASY_IMAGE_MEGA;
 					break;
 			}
 		    break;
-		case 1:
+		case GlobalStats.DIFF_NORMAL:
 			switch(scale){
 				case IMAGE_SIZE_SMAL:
-					scaleValue = 8;
+					scaleValue = GlobalStats.NORMAL_IMAGE_SMAL;
 					break;
 				case IMAGE_SIZE_MEDI:
-					scaleValue = 10;
+					scaleValue = GlobalStats.NORMAL_IMAGE_MEDI;
 					break;
 				case IMAGE_SIZE_MEGA:
-					scaleValue = 15;
+					scaleValue = GlobalStats.NORMAL_IMAGE_MEGA;
 					break;
 			}
 		    break;
-		case 2:
+		case GlobalStats.DIFF_HARD:
 			switch(scale){
 				case IMAGE_SIZE_SMAL:
-					scaleValue = 15;
+					scaleValue = GlobalStats.HARD_IMAGE_SMAL;
 					break;
 				case IMAGE_SIZE_MEDI:
-					scaleValue = 18;
+					scaleValue = GlobalStats.HARD_IMAGE_MEDI;
 					break;
 				case IMAGE_SIZE_MEGA:
-					scaleValue = 20;
+					scaleValue = GlobalStats.HARD_IMAGE_MEGA;
 					break;
 			}
 		    break;
@@ -663,7 +663,7 @@ public class Main extends Activity
 		Bitmap bitmap;
     	
     	switch (GlobalSettings.filteringType) {
-    		case 0:
+    		case GlobalStats.IMAGE_FILTER_POINT:
     			PointillizeFilter filter = new PointillizeFilter();
 			    filter.setEdgeColor(0xff000000);
 			    filter.setScale(scaleValue);
@@ -675,13 +675,13 @@ public class Main extends Activity
 			    src = AndroidUtils.bitmapToIntArray(artWork);
 			    src = filter.filter(src, width, height);
 			    break;
-    		case 1:
+    		case GlobalStats.IMAGE_FILTER_MOSAIC:
     			BlockFilter blockFilter = new BlockFilter();
     			blockFilter.setBlockSize(scaleValue);
 			    src = AndroidUtils.bitmapToIntArray(artWork);
     			src = blockFilter.filter(src, width, height);
 			    break;
-    		case 2:
+    		case GlobalStats.IMAGE_FILTER_ZOOM:
     			// This branch ignores scaleValue and returns the PixelImage bitmap directly,
     			// without the createBitmap step below. pixImg stays in the field so onBackPressed
     			// can recycle it.
@@ -703,7 +703,7 @@ public class Main extends Activity
 	        			break;
     			}
     			return bitmap;
-    		case 3:
+    		case GlobalStats.IMAGE_FILTER_MARBLE:
     			MarbleFilter mFilter = new MarbleFilter();
     			
     			// The marble scale is 5 less than the block size. At difficulty 0 and

@@ -102,7 +102,7 @@ public class OptionsActivity extends Activity {
 		radio_diff_easy.setOnClickListener(new RadioButton.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				GlobalSettings.difficultyType = 0;
+				GlobalSettings.difficultyType = GlobalStats.DIFF_EASY;
 			}
 		});
 		
@@ -110,7 +110,7 @@ public class OptionsActivity extends Activity {
 		radio_diff_medium.setOnClickListener(new RadioButton.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				GlobalSettings.difficultyType = 1;
+				GlobalSettings.difficultyType = GlobalStats.DIFF_NORMAL;
 			}
 		});
 		
@@ -118,7 +118,7 @@ public class OptionsActivity extends Activity {
 		radio_diff_hard.setOnClickListener(new RadioButton.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				GlobalSettings.difficultyType = 2;
+				GlobalSettings.difficultyType = GlobalStats.DIFF_HARD;
 			}
 		});
 		
@@ -225,17 +225,17 @@ public class OptionsActivity extends Activity {
 	
 	private void setDifficultyFromSettings(int v){
 		switch(v){
-		case 0:
+		case GlobalStats.DIFF_EASY:
 			RadioButton rEasy = (RadioButton) findViewById(R.id.radio_diff_easy);
 			rEasy.setChecked(true);
 			break;
 		
-		case 1:
+		case GlobalStats.DIFF_NORMAL:
 			RadioButton rNorm = (RadioButton) findViewById(R.id.radio_diff_medium);
 			rNorm.setChecked(true);
 			break;
 			
-		case 2:
+		case GlobalStats.DIFF_HARD:
 			RadioButton rHard = (RadioButton) findViewById(R.id.radio_diff_hard);
 			rHard.setChecked(true);
 			break;
@@ -247,22 +247,22 @@ public class OptionsActivity extends Activity {
 	
 	private void setFilterFromSettings(int v){
 		switch(v){
-		case 0:
+		case IMAGE_OPTION_POINT:
 			RadioButton rPoint = (RadioButton) findViewById(R.id.radio_filter_point);
 			rPoint.setChecked(true);
 			break;
 		
-		case 1:
+		case IMAGE_OPTION_MOSAIC:
 			RadioButton rMosaic = (RadioButton) findViewById(R.id.radio_filter_mosaic);
 			rMosaic.setChecked(true);
 			break;
 			
-		case 2:
+		case IMAGE_OPTION_ZOOM:
 			RadioButton rZoom = (RadioButton) findViewById(R.id.radio_filter_zoom);
 			rZoom.setChecked(true);
 			break;
 			
-		case 3:
+		case IMAGE_OPTION_MARBLE:
 			RadioButton rMarble = (RadioButton) findViewById(R.id.radio_filter_marble);
 			rMarble.setChecked(true);
 			break;
@@ -284,8 +284,7 @@ public class OptionsActivity extends Activity {
 		// Zoom centres its preview unscaled; the other filters fit theirs to the view.
 		((ImageView)findViewById(R.id.filter_image)).setScaleType(ImageView.ScaleType.FIT_CENTER);
 		switch(GlobalSettings.filteringType){
-		// Case numbers are the IMAGE_OPTION codes.
-		case 0:
+		case IMAGE_OPTION_POINT:
 			// create filtered image (point)
 			PointillizeFilter filter = new PointillizeFilter();
 			filter.setEdgeColor(0xFF000000);
@@ -305,7 +304,7 @@ public class OptionsActivity extends Activity {
 			img.setImageBitmap(Bitmap.createBitmap(src, width, height, Bitmap.Config.ARGB_8888));
 			break;
 		
-		case 1:
+		case IMAGE_OPTION_MOSAIC:
 			//mosaic filter
 			BlockFilter filter_mosaic = new BlockFilter();
 			filter_mosaic.setBlockSize(scale);
@@ -316,7 +315,7 @@ public class OptionsActivity extends Activity {
 			img_mosaic.setImageBitmap(Bitmap.createBitmap(src, width, height, Bitmap.Config.ARGB_8888));
 			break;
 			
-		case 2:
+		case IMAGE_OPTION_ZOOM:
 			//zoom filter
 			PixelImage pixImg = new PixelImage(BitmapFactory.decodeResource(this.getResources(), resId));
 			Bitmap tmp = pixImg.getSmallPixelImage();
@@ -328,7 +327,7 @@ public class OptionsActivity extends Activity {
 			pixImg.recycle();
 			break;
 			
-		case 3:
+		case IMAGE_OPTION_MARBLE:
 			//marble filter
 			MarbleFilter filter_marble = new MarbleFilter();
 			filter_marble.setXScale(scale*2);
