@@ -284,12 +284,11 @@ public class Main extends Activity
 			public void onClick(View v) {
 				
 				View content = findViewById(R.id.whatAmIMainView);
-				View v1 = content;
-				v1.refreshDrawableState();
+				content.refreshDrawableState();
 				// The drawing cache gives a bitmap of the view as it is drawn on screen.
-				v1.setDrawingCacheEnabled(true);
+				content.setDrawingCacheEnabled(true);
 
-				Bitmap b = v1.getDrawingCache();
+				Bitmap b = content.getDrawingCache();
 				saveImage(b);
 			}
 		
@@ -446,8 +445,8 @@ public class Main extends Activity
 	    	// letters[i] holds the tile for alphabet[i], loaded from a drawable named by the
 	    	// lowercase letter ("a" … "z"). A null pointer stops the loop, leaving later entries
 	    	// unset.
-	    	for(int i = 0; i < Main.this.alphabet.length; i++){
-	    		int resId = res.getIdentifier(String.format("%s", Character.toLowerCase(this.alphabet[i])), "drawable", getApplicationContext().getPackageName());
+	    	for(int i = 0; i < alphabet.length; i++){
+	    		int resId = res.getIdentifier(String.format("%s", Character.toLowerCase(alphabet[i])), "drawable", getApplicationContext().getPackageName());
 	    		letters[i] = new Letter(BitmapFactory.decodeResource(res, resId), alphabet[i]);
 	    	}
     	} catch(NullPointerException e) {
@@ -498,7 +497,7 @@ public class Main extends Activity
 	    	shrinks.setText(""+GlobalSettings.shrinks);
 	    	
 	    	TextView levels = (TextView)findViewById(R.id.picNumText);
-	    	levels.setText(+GlobalSettings.levelNumber+"/"+globalStats.getLevelsTotal());
+	    	levels.setText(GlobalSettings.levelNumber+"/"+globalStats.getLevelsTotal());
 	    	TextView copyRight = (TextView)findViewById(R.id.copyrightText);
 	    	copyRight.setText("Image © " +imageNames.copyRights[GlobalSettings.levelNumber-1]);
 	    	
@@ -1356,11 +1355,10 @@ public class Main extends Activity
     			public void onClick(View v) {
     				
     				View content = findViewById(R.id.whatAmIMainView);
-    				View v1 = content;
-    				v1.refreshDrawableState();
-    				v1.setDrawingCacheEnabled(true);
+    				content.refreshDrawableState();
+    				content.setDrawingCacheEnabled(true);
 
-    				Bitmap b = v1.getDrawingCache();
+    				Bitmap b = content.getDrawingCache();
     				saveImage(b);
     			}
     		
